@@ -1,0 +1,23 @@
+package com.caltazo.znfs.networks.response;
+
+import com.caltazo.znfs.networks.commons.WtResponse;
+import com.caltazo.znfs.networks.mapper.UserMapper;
+
+public class RegisterResponse extends WtResponse
+{
+    /**
+     * Holds the user record returned after registration.
+     */
+    private UserMapper data;
+
+    @Override
+    public UserMapper getData()
+    {
+        return data;
+    }
+
+    public void setData(UserMapper data)
+    {
+        this.data = data;
+    }
+}
