@@ -58,6 +58,11 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        if (LoginUtil.checkLocalUser(this)) {
+            Bundle user = new Bundle();
+            user.putParcelable("user", LoginUtil.getLocalUser(this));
+            JumpItent.jump(this, MainActivity.class, true, user);
+        }
         // Shares the "DFBH_ZNFS" file and "account" key with ForgetActivity; requestLogin writes
         // it.
         SharedPreferences sharedPreferences = getSharedPreferences("DFBH_ZNFS", MODE_PRIVATE);

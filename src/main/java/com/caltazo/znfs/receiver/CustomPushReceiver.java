@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.caltazo.znfs.R;
 import com.caltazo.znfs.activitis.MainActivity;
+import com.caltazo.znfs.utils.LoginUtil;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.android.tpush.XGPushRegisterResult;
@@ -48,8 +49,8 @@ public class CustomPushReceiver extends XGPushBaseReceiver {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
                 context);
         // FLAG_ONE_SHOT with request code 0 means the tap intent can be used once; tapping opens
-        // MainActivity with no message data attached.
-        mBuilder.setContentTitle(xgPushTextMessage.getTitle()).setContentText(xgPushTextMessage.getContent()).setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), PendingIntent.FLAG_ONE_SHOT))
+        // MainActivity with the saved user, and no message data attached.
+        mBuilder.setContentTitle(xgPushTextMessage.getTitle()).setContentText(xgPushTextMessage.getContent()).setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class).putExtra("user", LoginUtil.getLocalUser(context)), PendingIntent.FLAG_ONE_SHOT))
                 .setTicker("智能防水：您有新的通知").setWhen(System.currentTimeMillis()).setPriority(Notification.PRIORITY_DEFAULT)
                 .setAutoCancel(true).setOngoing(false).setDefaults(Notification.DEFAULT_ALL)
                 .setSmallIcon(R.mipmap.app_icon);

@@ -219,10 +219,10 @@ public class TitleView extends RelativeLayout {
 	 * 设置最右侧文字
 	 */
 	public void setRightTv(String title, int color, int img, OnClickListener listener) {
-		// The color argument is accepted but not applied to the text.
 		if (rightTv != null) {
 			rightTv.setVisibility(View.VISIBLE);
 			rightTv.setText(title);
+			rightTv.setTextColor(ContextCompat.getColor(context, color));
 			rightTv.setOnClickListener(listener);
 
 			Drawable drawable = getResources().getDrawable(img);

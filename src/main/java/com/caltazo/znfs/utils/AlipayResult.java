@@ -1,0 +1,33 @@
+package com.caltazo.znfs.utils;
+
+import java.util.Map;
+
+/**
+ * Alipay's pay result map: resultStatus ("9000" paid, "6001" cancelled), result and memo.
+ */
+public class AlipayResult {
+    private String resultStatus;
+    private String result;
+    private String memo;
+
+    public AlipayResult(Map<String, String> rawResult) {
+        if (rawResult == null) {
+            return;
+        }
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+        memo = rawResult.get("memo");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+}

@@ -1,0 +1,62 @@
+package com.caltazo.znfs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import apiserver.ApiServer;
+
+import com.caltazo.znfs.base.MyApplication;
+import com.caltazo.znfs.networks.commons.WtRequest;
+import com.caltazo.znfs.networks.commons.WtResponse;
+import com.caltazo.znfs.networks.request.CodeRequest;
+import com.caltazo.znfs.networks.request.RegisterRequest;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/** The API server stand-in that the app's server setting points at, and waiting for its replies. */
+public final class TestSupport {
+    private static ApiServer server;
+
+    public static ApiServer server() {
+        if (server == null) {
+            try {
+                server = new ApiServer(ApiServer.PORT);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            server.start();
+        }
+        return server;
+    }
+
+    /** Runs the main looper until condition holds, as replies arrive from another thread. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public static WtResponse call(WtRequest request) {
+        server();
+        AtomicReference<WtResponse> reply = new AtomicReference<>();
+        MyApplication.getNetWorkManager().request(request, (response, msg) -> reply.set(response));
+        await(() -> reply.get() != null);
+        return reply.get();
+    }
+
+    public static void registerUser(String mobile, String password) {
+        call(new CodeRequest(mobile));
+        WtResponse reply = call(new RegisterRequest(mobile, server().lastCode(mobile), password, "2", "110000", "110100", "110101"));
+        if (!"1".equals(reply.getCode())) throw new AssertionError(reply.getMsg());
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Android support library's ContextCompat (not served here): the member the app calls.
+package android.support.v4.content;
+
+import android.content.Context;
+
+public class ContextCompat {
+    public static int getColor(Context context, int id) {
+        return context.getResources().getColor(id, context.getTheme());
+    }
+}

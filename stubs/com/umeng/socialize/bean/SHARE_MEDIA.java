@@ -1,0 +1,6 @@
+// Stand-in for UMeng share's SHARE_MEDIA (no social app can be had here): the platforms the app names.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN, WEIXIN_CIRCLE, SINA, QQ
+}
