@@ -17,6 +17,7 @@ import com.caltazo.znfs.activitis.LoginActivity;
 import com.caltazo.znfs.activitis.MainActivity;
 import com.caltazo.znfs.networks.mapper.UserMapper;
 import com.caltazo.znfs.utils.LoginUtil;
+import com.caltazo.znfs.wxapi.WXEntryActivity;
 import com.caltazo.znfs.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -97,6 +98,7 @@ public class MainActivityTest {
         Intent answer = shadowOf(app).getNextStartedActivity();
         assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
         assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class).setup().get().isFinishing());
         awaitPayStatus("'1','o-4','web','2'");
         try {
             WXAPIFactory.setPayErrCode(0);
