@@ -128,7 +128,7 @@ public class ApiServer {
         if (users.containsKey(mobile)) {
             return fail("该手机号已注册");
         }
-        if (roleName(roleId) == null) {
+        if (!isRole(roleId)) {
             return fail("请选择身份");
         }
         if (form.getOrDefault("password", "").isEmpty()) {
@@ -186,13 +186,13 @@ public class ApiServer {
         return ok("", roles);
     }
 
-    private static String roleName(String roleId) {
+    private static boolean isRole(String roleId) {
         for (String[] role : ROLES) {
             if (role[0].equals(roleId)) {
-                return role[1];
+                return true;
             }
         }
-        return null;
+        return false;
     }
 
     private static JSONObject ok(String msg, Object data) {

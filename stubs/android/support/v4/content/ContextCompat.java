@@ -2,9 +2,10 @@
 package android.support.v4.content;
 
 import android.content.Context;
+import android.os.Build;
 
 public class ContextCompat {
     public static int getColor(Context context, int id) {
-        return context.getResources().getColor(id, context.getTheme());
+        return Build.VERSION.SDK_INT >= 23 ? context.getColor(id) : context.getResources().getColor(id);
     }
 }
