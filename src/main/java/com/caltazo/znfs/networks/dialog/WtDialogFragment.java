@@ -3,6 +3,7 @@ package com.caltazo.znfs.networks.dialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 /**
@@ -17,5 +18,12 @@ public class WtDialogFragment extends DialogFragment
         dialog.setMessage("加载中...");
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog)
+    {
+        super.onCancel(dialog);
+        WtDialogUtil.getInstance().onCancel(dialog);
     }
 }
