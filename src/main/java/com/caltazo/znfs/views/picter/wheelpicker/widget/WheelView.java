@@ -15,8 +15,7 @@ import java.util.List;
 public class WheelView extends NumberPicker {
     private final List<String> items = new ArrayList<>();
     private OnWheelViewListener onWheelViewListener;
-    private boolean lineVisible = true;
-    private int lineHeight;
+    private final int lineHeight;
 
     public WheelView(Context context) {
         super(context);
@@ -47,27 +46,21 @@ public class WheelView extends NumberPicker {
     }
 
     public void setLineVisible(boolean visible) {
-        lineVisible = visible;
-        applyLine();
+        if (Build.VERSION.SDK_INT >= 29) {
+            setSelectionDividerHeight(visible ? lineHeight : 0);
+        }
     }
 
     /**
      * NumberPicker keeps its own divider colour; the line only shows or hides.
      */
     public void setLineColor(int color) {
-        applyLine();
     }
 
     /**
      * NumberPicker always shows one item above and one below the selected one.
      */
     public void setOffset(int offset) {
-    }
-
-    private void applyLine() {
-        if (Build.VERSION.SDK_INT >= 29) {
-            setSelectionDividerHeight(lineVisible ? lineHeight : 0);
-        }
     }
 
     public void setItems(List<String> list) {
