@@ -43,6 +43,7 @@ public class RegisterTest {
     }
 
     private void fillPhoneCodeAndPassword(String mobile, String code) {
+        TestSupport.server();
         type(R.id.phone_et, mobile);
         view(R.id.code_bt).performClick();
         TestSupport.await(() -> TestSupport.server().lastCode(mobile) != null);

@@ -16,6 +16,8 @@ import com.caltazo.znfs.networks.commons.WtResponse;
 import com.caltazo.znfs.networks.request.CodeRequest;
 import com.caltazo.znfs.networks.request.RegisterRequest;
 
+import org.robolectric.shadows.ShadowToast;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +44,7 @@ public final class TestSupport {
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; toast " + ShadowToast.getTextOfLatestToast());
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(5);
@@ -50,6 +52,8 @@ public final class TestSupport {
                 throw new IllegalStateException(e);
             }
         }
+        // what was posted with the reply, such as hiding the loading dialog
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks the view under root that shows text; false when there is none. */
