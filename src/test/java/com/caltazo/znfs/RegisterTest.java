@@ -21,6 +21,7 @@ import com.caltazo.znfs.networks.request.CodeRequest;
 import com.caltazo.znfs.networks.request.LoginRequest;
 import com.caltazo.znfs.networks.request.RegisterRequest;
 import com.caltazo.znfs.utils.LoginUtil;
+import com.caltazo.znfs.views.picter.DBManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -114,5 +117,26 @@ public class RegisterTest {
 
         view(R.id.done_bt).performClick();
         TestSupport.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void regionDataThatFailsToCopyIsCopiedOnTheNextTap() throws Exception {
+        DBManager.getInstance().closeDatabase();
+        File folder = new File(DBManager.DB_PATH);
+        for (File file : folder.listFiles()) {
+            file.delete();
+        }
+        // a file where the databases folder belongs: the copy cannot write
+        assertTrue(folder.delete() && folder.createNewFile());
+        register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        try {
+            view(R.id.region_tv).performClick();
+            assertEquals("地区数据加载失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            folder.delete();
+        }
+        view(R.id.region_tv).performClick();
+        TestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("北京市 市辖区 东城区", view(R.id.region_tv).getText().toString());
     }
 }

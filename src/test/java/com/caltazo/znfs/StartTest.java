@@ -11,6 +11,8 @@ import android.content.Intent;
 
 import com.caltazo.znfs.activitis.LoginActivity;
 import com.caltazo.znfs.activitis.MainActivity;
+import com.caltazo.znfs.base.MyApplication;
+import com.caltazo.znfs.networks.dialog.WtDialogUtil;
 import com.caltazo.znfs.networks.mapper.UserMapper;
 import com.caltazo.znfs.utils.LoginUtil;
 
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -46,5 +49,13 @@ public class StartTest {
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
         assertEquals("登录信息已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void messageBeforeAnyScreenIsToasted() {
+        ReflectionHelpers.setStaticField(MyApplication.class, "baseActivity", null);
+        WtDialogUtil.getInstance().msg("网络异常");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
     }
 }

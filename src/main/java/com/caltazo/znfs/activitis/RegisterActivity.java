@@ -9,6 +9,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.List;
+
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
@@ -114,7 +116,12 @@ public class RegisterActivity extends BaseActivity {
                 break;
             case R.id.region_tv://选择地区
                 C.fun.closeKeyBoard(this, phoneEt.getWindowToken());
-                AddressPicker picker = new AddressPicker(this, DBManager.getInstance().getProvinceList());
+                List<AddressPicker.Province> provinces = DBManager.getInstance().getProvinceList();
+                if (provinces.isEmpty()) {
+                    Toastutils.show("地区数据加载失败");
+                    break;
+                }
+                AddressPicker picker = new AddressPicker(this, provinces);
                 picker.setOnAddressPickListener(new AddressPicker.OnAddressPickListener() {
                     @Override
                     public void onAddressPicked(AddressPicker.Province province, AddressPicker.City city, AddressPicker.County county) {

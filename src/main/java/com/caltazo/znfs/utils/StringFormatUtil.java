@@ -125,9 +125,9 @@ public class StringFormatUtil
 		if (extName.equals("")){
 			return MediaType.parse("application/octet-stream");
 		}else{
-			// An extension unknown to MimeTypeMap gives a null mime passed to MediaType.parse.
+			// An extension unknown to MimeTypeMap gives no mime: the generic type stands in.
 			String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extName);
-			return MediaType.parse(mime);
+			return MediaType.parse(mime == null ? "application/octet-stream" : mime);
 		}
 	}
 

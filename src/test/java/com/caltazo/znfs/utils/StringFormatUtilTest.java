@@ -35,6 +35,7 @@ public class StringFormatUtilTest {
         assertEquals("", StringFormatUtil.buildExt(null));
         assertEquals(".png", StringFormatUtil.buildExtName("photo.png"));
         assertEquals("", StringFormatUtil.buildExtName("photo"));
+        assertEquals("application/octet-stream", StringFormatUtil.buildMediaType("notes.qqq").toString());
 
         // noon UTC, the same day in every time zone within eleven hours of it
         assertEquals("2023-11-14", StringFormatUtil.dateFormat("1699963200000", "yyyy-MM-dd"));

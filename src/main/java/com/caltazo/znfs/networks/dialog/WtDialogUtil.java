@@ -90,7 +90,7 @@ public class WtDialogUtil implements NetWorkManager.IDialog, DialogInterface.OnC
                 {
                     // The text comes from the "msg" entry that msg() puts in the bundle.
                     String msg = message.getData().getString("msg");
-                    Toast.makeText(MyApplication.getBaseActivity().getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_SHORT).show();
                     break;
                 }
             }

@@ -37,11 +37,11 @@ public class DBManager {
     ArrayList<AddressPicker.Province> data;
 
     /**
-     * Built on first call with the application context. After closeDatabase the next call builds a
-     * new instance and reopens the file.
+     * Built on first call with the application context. After closeDatabase, or when the database
+     * could not be opened, the next call builds a new instance and reopens the file.
      */
     public static DBManager getInstance() {
-        if (null == instance){
+        if (null == instance || null == instance.database){
             instance = new DBManager(MyApplication.getContext());
         }
         return instance;
@@ -69,7 +69,8 @@ public class DBManager {
     }
 
     /**
-     * Returns null if the copy throws, so openDatabase() can hand out null.
+     * Returns null if the copy throws, so openDatabase() can hand out null; the partly written file
+     * is removed so that the next attempt copies it again.
      */
     private SQLiteDatabase openDatabase(String databaseFilename) {
         SQLiteDatabase db = null;
@@ -79,17 +80,14 @@ public class DBManager {
             // Copies only when the file is missing. An existing file is kept even if R.raw.region
             // changes.
             if (!databaseFile.exists()) {
-                InputStream inputStream = this.context.getResources().openRawResource(R.raw.region);
-                FileOutputStream outputStream = new FileOutputStream(databaseFilename);
-
-                byte[] buffer = new byte[BUFFER_SIZE];
-                int count = 0;
-                while ((count = inputStream.read(buffer)) > 0) {
-                    outputStream.write(buffer, 0, count);
+                try (InputStream inputStream = this.context.getResources().openRawResource(R.raw.region);
+                     FileOutputStream outputStream = new FileOutputStream(databaseFilename)) {
+                    byte[] buffer = new byte[BUFFER_SIZE];
+                    int count = 0;
+                    while ((count = inputStream.read(buffer)) > 0) {
+                        outputStream.write(buffer, 0, count);
+                    }
                 }
-
-                outputStream.close();
-                inputStream.close();
             }
 
             db = SQLiteDatabase.openOrCreateDatabase(databaseFilename, null);
@@ -101,6 +99,7 @@ public class DBManager {
         catch (IOException e) {
             Log.e("Database", "IO exception");
             e.printStackTrace();
+            new File(databaseFilename).delete();
         }
 
         return db;
@@ -111,7 +110,7 @@ public class DBManager {
      * fresh one.
      */
     public void closeDatabase() {
-        database.close();
+        if (null != database) database.close();
         instance = null;
         database = null;
         context = null;
@@ -130,6 +129,7 @@ public class DBManager {
         }
 
         SQLiteDatabase dataBase = openDatabase();
+        if (null == dataBase) return data;
         //查询所有的省
         Cursor provincesCur = dataBase.rawQuery("SELECT * FROM t_provinces",null);
         int provincesCount = provincesCur.getCount();
