@@ -55,7 +55,6 @@ public class StartTest {
     public void messageBeforeAnyScreenIsToasted() {
         ReflectionHelpers.setStaticField(MyApplication.class, "baseActivity", null);
         WtDialogUtil.getInstance().msg("网络异常");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        TestSupport.await(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
