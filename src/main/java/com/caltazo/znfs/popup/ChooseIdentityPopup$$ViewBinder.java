@@ -1,7 +1,6 @@
 package com.caltazo.znfs.popup;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,16 +15,16 @@ public class ChooseIdentityPopup$$ViewBinder<T extends com.caltazo.znfs.popup.Ch
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // shadow stays a plain View, so it needs no cast.
-    view = (View) finder.findRequiredView(source, R.id.shadow, "field 'shadow'");
+    view = finder.findRequiredView(source, R.id.shadow, "field 'shadow'");
     target.shadow = view;
-    view = (View) finder.findRequiredView(source, R.id.worker_tv, "field 'workerTv'");
-    target.workerTv = (TextView) finder.castView(view, R.id.worker_tv, "field 'workerTv'");
-    view = (View) finder.findRequiredView(source, R.id.foreman_tv, "field 'foremanTv'");
-    target.foremanTv = (TextView) finder.castView(view, R.id.foreman_tv, "field 'foremanTv'");
-    view = (View) finder.findRequiredView(source, R.id.supplier_tv, "field 'supplierTv'");
-    target.supplierTv = (TextView) finder.castView(view, R.id.supplier_tv, "field 'supplierTv'");
-    view = (View) finder.findRequiredView(source, R.id.confirm_tv, "field 'confirmTv'");
-    target.confirmTv = (TextView) finder.castView(view, R.id.confirm_tv, "field 'confirmTv'");
+    view = finder.findRequiredView(source, R.id.worker_tv, "field 'workerTv'");
+    target.workerTv = finder.castView(view, R.id.worker_tv, "field 'workerTv'");
+    view = finder.findRequiredView(source, R.id.foreman_tv, "field 'foremanTv'");
+    target.foremanTv = finder.castView(view, R.id.foreman_tv, "field 'foremanTv'");
+    view = finder.findRequiredView(source, R.id.supplier_tv, "field 'supplierTv'");
+    target.supplierTv = finder.castView(view, R.id.supplier_tv, "field 'supplierTv'");
+    view = finder.findRequiredView(source, R.id.confirm_tv, "field 'confirmTv'");
+    target.confirmTv = finder.castView(view, R.id.confirm_tv, "field 'confirmTv'");
   }
 
   @Override
