@@ -81,7 +81,7 @@ public class TitleView extends RelativeLayout {
 	public static void setShamStatusBarHeight(Activity activity, View view) {
 		// From API 19 the status bar is made translucent and the placeholder view is sized to its
 		// height; below that the placeholder is hidden.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			ViewGroup.LayoutParams mLayoutParams = view.getLayoutParams();
 			mLayoutParams.height = getStatusBarHeight(activity);

@@ -31,7 +31,7 @@ public class WheelView extends NumberPicker {
     }
 
     public void setTextSize(int sp) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getResources().getDisplayMetrics()));
         }
     }
@@ -40,13 +40,13 @@ public class WheelView extends NumberPicker {
      * NumberPicker draws every item in one colour: the focused one is used.
      */
     public void setTextColor(int normal, int focus) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             setTextColor(focus);
         }
     }
 
     public void setLineVisible(boolean visible) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             setSelectionDividerHeight(visible ? lineHeight : 0);
         }
     }
