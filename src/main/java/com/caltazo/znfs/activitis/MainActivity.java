@@ -49,7 +49,7 @@ public class MainActivity extends WebPageActivity {
 
     @Override
     protected void addCookies() {
-        userMapper = (UserMapper) getIntent().getExtras().getParcelable("user");
+        userMapper = getIntent().getExtras().getParcelable("user");
         Log.e(TAG, "开始添加cookie:" +
                 "\nuserUuid = " + userMapper.getUuid() +
                 "\nuserLevel = " + userMapper.getRoleLevel() +
