@@ -62,7 +62,7 @@ public class MainActivity extends WebPageActivity {
         cookieManager.setCookie("http://www.webapp.example/web-html/homepage/index.html",
                 "userStatus=" + userMapper.getIsRole());
         String newCookie = cookieManager.getCookie("http://www.webapp.example/web-html/homepage/index.html");
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager cookieSyncManager = CookieSyncManager.createInstance(this);
             cookieSyncManager.sync();
         }
