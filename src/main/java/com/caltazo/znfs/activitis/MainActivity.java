@@ -242,14 +242,13 @@ public class MainActivity extends WebPageActivity {
     }
 
     //------------------------------支付宝支付-------------------------------------------------------
-    public void startAliPay(String payParams, final String uuid, final String source, final String level) {
+    public void startAliPay(final String payParams, final String uuid, final String source, final String level) {
         Log.e(TAG, "成功调起支付宝支付");
-        final String orderInfo = payParams;
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
                 PayTask alipay = new PayTask(MainActivity.this);
-                Map<String, String> result = alipay.payV2(orderInfo, true);
+                Map<String, String> result = alipay.payV2(payParams, true);
                 Bundle b = new Bundle();
                 b.putString("uuid", uuid);
                 b.putString("source", source);
