@@ -3,12 +3,11 @@ package com.caltazo.znfs.utils;
 import java.util.Map;
 
 /**
- * Alipay's pay result map: resultStatus ("9000" paid, "6001" cancelled), result and memo.
+ * Alipay's pay result map: resultStatus ("9000" paid, "6001" cancelled) and result.
  */
 public class AlipayResult {
     private String resultStatus;
     private String result;
-    private String memo;
 
     public AlipayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
@@ -16,7 +15,6 @@ public class AlipayResult {
         }
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
-        memo = rawResult.get("memo");
     }
 
     public String getResultStatus() {
@@ -25,9 +23,5 @@ public class AlipayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }
