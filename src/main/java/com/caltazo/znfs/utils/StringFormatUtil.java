@@ -84,7 +84,7 @@ public class StringFormatUtil
 		StringBuffer sbint = new StringBuffer("" + (int) value);
 		StringBuffer sbdouble = new StringBuffer("" + value);
 		// Pads the text: "3.5" (int part 1 char, whole 3) becomes "3.50". An integral double
-		// prints as "3.0", which passes through unchanged.
+		// prints as "3.0", so it becomes "3.00" the same way.
 		if (sbint.length() == sbdouble.length() - 2)
 		{// 整数部分比整体少两位，则小数点后只有一位小数
 			sbdouble.append("0");
